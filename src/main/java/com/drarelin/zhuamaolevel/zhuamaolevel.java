@@ -1,0 +1,7 @@
+package com.drarelin.zhuamaolevel;
+
+/**
+ * Declares no members.
+ */
+public class zhuamaolevel {
+}
