@@ -73,7 +73,7 @@ class AdMongoBannerLayout implements AdBaseLayout
 			Log.d(TAGNAME,"AdMongoBannerLayout key= "+m_baseinfo.m_key1+" 发现老admog,继续,adstatus="+m_baseinfo.m_ad_status);
 		}
 		
-		if( m_listenmogo == null )
+		if( m_listenmogo == null || bfirst )
 		{
 			m_listenmogo = new ListenerMyAdsMogo(m_admogo,m_baseinfo,this);
 			m_admogo.setAdsMogoListener(m_listenmogo);

@@ -1,0 +1,5 @@
+package com.drarelin.base;
+
+// 购买的信息
+public class XXPurchaseInfo {
+}
