@@ -125,6 +125,11 @@ public class WeiboTest {
 		XXAndroidDevice.inviteFriend("77");
 		assertTrue(requests.get(0).startsWith("POST /2/messages/invite.json access_token=tok&uid=77&data="));
 		assertEquals("nativeOnWeiBoHttpResult null expired_token", Game.last());
+
+		server.stop(0);
+		XXAndroidDevice.inviteFriend("77");
+		assertTrue(Game.last().startsWith("nativeOnWeiBoHttpResult null "));
+		assertFalse(Game.last().endsWith(" null"));
 	}
 
 	@Test
