@@ -175,10 +175,7 @@ public class AndroidAdManager {
 	// 用户确认关闭了广告
 	public void userCloseAD(BaseADInfo info) {
 		Log.d(TAGNAME, "userCloseAD " + info.m_ad_id);
-		AdBaseLayout ad = m_ads.get(info.m_ad_id);
-		if (ad != null) {
-			ad.CloseAd();
-		}
+		CloseAd(info.m_ad_id);
 	}
 
 	public void GameResume() {
