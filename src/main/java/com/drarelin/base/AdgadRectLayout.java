@@ -126,7 +126,7 @@ class  AdgadRectLayout implements AdBaseLayout
 			m_adView.setVisibility(View.INVISIBLE);
 			m_adView.destroy();
 					
-			m_parent_layout.removeView(m_adView);
+			m_parent_layout.removeView(m_Layout);
 			
 			Log.d(TAGNAME,"gad 关掉了广告");
 		}

@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.text.SimpleDateFormat;
@@ -217,7 +218,7 @@ public class XXAndroidDevice
 		{
 			DisplayMetrics dm = new DisplayMetrics();     
 			m_Context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-			height = dm.widthPixels;
+			height = dm.heightPixels;
 		}
 		
 	Log.e("AndroidAdManager", "位置修正 postion reset t1="+px2dip(height)+",t2="+dip2px(height) );
@@ -317,6 +318,8 @@ public static int dip2px(double dipValue)
                                    break;
                            }
                    }
+                   input.close();
+                   pp.destroy();
            } catch (IOException ex) {
                    //赋予默认值
                    ex.printStackTrace();
@@ -1009,9 +1012,13 @@ public static int getAppNumVersion()
     		
     		// Cropping trims equal strips from left and right so the picture takes the screen's
     		// aspect ratio. With a 720x1280 screen and a 1920x1080 picture, 1920 - (720/1280)*1080
-    		// = 1312.5, halved and truncated to 656. This is non-negative only when the picture is
-    		// at least as wide, relative to its height, as the screen.
+    		// = 1312.5, halved and truncated to 656. A picture narrower, relative to its height,
+    		// than the screen is not cropped.
     		int borderWidth = (int) (( (float) picWidth - (((float)screenWidth)/((float)screenHeight) *picHeight ) ) / 2.0f);
+    		if ( borderWidth<0 )
+    		{
+    			borderWidth = 0;
+    		}
     		
     		Log.d(TAGNAME,"screenWidth:" + screenWidth + ", screenHeight:" + screenHeight + ", picWidth:" + picWidth + ", picHeight:" + picHeight +",borderWidth:" + borderWidth);
     		
@@ -1862,7 +1869,7 @@ public static String getWeiBoKey()
         mAccessToken = Oauth2AccessToken.parseAccessToken(values);
 		
         // A valid token is persisted, the user id is sent, and then 0 is reported. Cancel and
-        // exceptions report -1.
+        // exceptions report -1, as does an invalid token without a code.
         if (mAccessToken.isSessionValid()) 
 		{
 			AccessTokenKeeper.writeAccessToken(m_Context, mAccessToken);
@@ -1876,7 +1883,7 @@ public static String getWeiBoKey()
 			if (!TextUtils.isEmpty(code)) {
 				message = message + "\nObtained the code: " + code;
 			}
-			int i = Integer.parseInt(code);
+			int i = TextUtils.isEmpty(code) ? -1 : Integer.parseInt(code);
 			AndroidAdManager.m_manager.GonativeOnWeiBoClientResult(i);
 			Log.d(TAGNAME, "wei bo sso isSessionValid return not");
 		
@@ -2262,18 +2269,19 @@ public static boolean hasSdcard()
 			{
 				Log.d( TAGNAME, "GET IMAGE exception" );
 				e.printStackTrace();
+				AndroidAdManager.m_manager.GonativeAvatarGetFinish(null);
 			}
 		}
 	}
 	public static Bitmap decodeUriAsBitmap(Uri uri)
 	{
 		Bitmap bitmap = null;
-		try
+		// This returns null when the file is missing or cannot be decoded as an image.
+		try (InputStream in = m_Context.getContentResolver().openInputStream(uri))
 		{
-			// This returns null when the file is missing or cannot be decoded as an image.
-			bitmap = BitmapFactory.decodeStream(m_Context.getContentResolver().openInputStream(uri));
+			bitmap = BitmapFactory.decodeStream(in);
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 			bitmap = null;

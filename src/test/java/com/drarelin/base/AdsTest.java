@@ -132,6 +132,8 @@ public class AdsTest {
 		assertEquals(View.INVISIBLE, container.getVisibility());
 		manager.HideAd(3, false);
 		assertEquals(View.VISIBLE, container.getVisibility());
+		manager.CloseAd(3);
+		assertEquals(0, manager.m_ad_layout.getChildCount());
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class DeviceTest {
 		assertEquals(300.0, XXAndroidDevice.getAdWidth(1), 0);
 		assertEquals(50.0, XXAndroidDevice.getAdHeight(0), 0);
 		assertEquals(480.0, XXAndroidDevice.getAdWidth(2), 0);
+		assertEquals(705.0, XXAndroidDevice.getAdHeight(2), 0);
 		assertEquals(0.0, XXAndroidDevice.getAdWidth(7), 0);
 	}
 

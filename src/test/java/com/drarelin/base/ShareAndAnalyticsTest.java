@@ -66,6 +66,14 @@ public class ShareAndAnalyticsTest {
 
 		XXAndroidDevice.sendWXImg(picture.getPath(), false);
 		assertEquals(0, shadowOf(game).getNextStartedActivity().getIntExtra("scene", -1));
+
+		// A picture narrower than the screen's ratio is shared whole, halved.
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(100, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		XXAndroidDevice.sendWXImg(picture.getPath(), true);
+		image = shadowOf(game).getNextStartedActivity().getByteArrayExtra("imageData");
+		assertEquals(50, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
 	}
 
 	@Test

@@ -88,6 +88,9 @@ public class WeiboTest {
 		assertEquals("tok", AccessTokenKeeper.readAccessToken(game).getToken());
 
 		XXAndroidDevice.weiboSSOLogin();
+		shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("error", "denied"));
+		assertEquals("nativeOnWeiBoClientResult -1", Game.last());
+		XXAndroidDevice.weiboSSOLogin();
 		shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertEquals("nativeOnWeiBoClientResult -1", Game.last());
 	}
