@@ -12,7 +12,7 @@ public class AccessTokenKeeper {
 	private static final String PREFERENCES_NAME = "weibo_token";
 
 	public static void writeAccessToken(Context context, Oauth2AccessToken token) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString("token", token.getToken());
 		editor.putString("uid", token.getUid());
 		editor.putLong("expires", token.getExpiresTime());
@@ -21,7 +21,7 @@ public class AccessTokenKeeper {
 
 	// 没有保存过时得到一个无效的空token
 	public static Oauth2AccessToken readAccessToken(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCES_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		Oauth2AccessToken token = new Oauth2AccessToken();
 		token.setToken(settings.getString("token", ""));
 		token.setUid(settings.getString("uid", ""));
@@ -30,7 +30,7 @@ public class AccessTokenKeeper {
 	}
 
 	public static void clear(Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}

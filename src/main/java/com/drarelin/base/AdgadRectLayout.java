@@ -61,8 +61,7 @@ class  AdgadRectLayout implements AdBaseLayout
 		m_adView.setAdListener(new ListenerAdmob(m_adView,m_baseinfo,this));
 			
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which pins the ad to the bottom of its container.
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);//底部对齐
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);//底部对齐
 		
 		m_Layout.addView(m_adView, layoutParams);
 

@@ -220,7 +220,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 	}
 
 	void checkGoldGift(int forcegold) {
-		SharedPreferences settings = getSharedPreferences("addgold", 0);
+		SharedPreferences settings = getSharedPreferences("addgold", Context.MODE_PRIVATE);
 		long addtime = settings.getLong("atime", 0);
 		long curtime = System.currentTimeMillis() / 1000;
 		int gold = forcegold;
@@ -341,7 +341,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 		b.putString("body", body);
 		if (notifyid == ADDCOIN) {
 			b.putInt("gold", gold);
-			SharedPreferences settings = getSharedPreferences("addgold", 0);
+			SharedPreferences settings = getSharedPreferences("addgold", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("agold", gold);
 			long ltime = System.currentTimeMillis() / 1000 + delaysec;
@@ -409,7 +409,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 屏蔽返回键
-		return keyCode == 4 ? true : super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK ? true : super.onKeyDown(keyCode, event);
 	}
 
 	protected void onDestroy() {
@@ -424,7 +424,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 
 	void setDeviceID(String device_id) {
 		// 获取SharedPreferences 对象
-		SharedPreferences settings = getSharedPreferences("mmpay", 0);
+		SharedPreferences settings = getSharedPreferences("mmpay", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("deviceid", device_id);
 		editor.commit();
@@ -443,7 +443,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 		if (ret == null || ret.length() == 0) {
 			Log.d(TAGNAME, "getDeviceID reenter");
 			// 获取SharedPreferences 对象
-			SharedPreferences settings = getSharedPreferences("mmpay", 0);
+			SharedPreferences settings = getSharedPreferences("mmpay", Context.MODE_PRIVATE);
 			ret = settings.getString("deviceid", "");
 			Log.d(TAGNAME, "getDeviceID re end");
 		}
@@ -456,7 +456,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 		if (null != appid && appid.length() >= 1 && appkey != null
 				&& appkey.length() >= 1) {
 			// 获取SharedPreferences 对象
-			SharedPreferences settings = getSharedPreferences("mmpay", 0);
+			SharedPreferences settings = getSharedPreferences("mmpay", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("appid", appid);
 			editor.putString("secret", appkey);

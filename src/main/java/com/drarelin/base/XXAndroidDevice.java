@@ -1,5 +1,6 @@
 package com.drarelin.base;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
@@ -1575,11 +1576,10 @@ public static String getWeiBoKey()
 	
 	
 	Log.d(TAGNAME, "onActivityResult requestCode="+requestCode+",resultCode="+resultCode);
-	// resultCode -1 is Activity.RESULT_OK. Any other result reports null to the native side so it
-	// stops waiting.
+	// Any result other than RESULT_OK reports null to the native side so it stops waiting.
 	if (requestCode == IMAGE_REQUEST_CODE) 
 		{
-		if( resultCode != -1 ) 
+		if( resultCode != Activity.RESULT_OK ) 
 		{
 			Log.d( TAGNAME, "GET IMAGE  returned pre, data = " + data + "resultCode = " + resultCode );
 			AndroidAdManager.m_manager.GonativeAvatarGetFinish(null);
@@ -1605,7 +1605,7 @@ public static String getWeiBoKey()
 	} 
 	else if (requestCode == CAMERA_REQUEST_CODE) 
 		{
-			if ( resultCode != -1) 
+			if ( resultCode != Activity.RESULT_OK) 
 			{      
 				Log.d(TAGNAME, "GET IMAGE  returned pre, resultCode = " + resultCode );
 				AndroidAdManager.m_manager.GonativeAvatarGetFinish(null);
@@ -1622,7 +1622,7 @@ public static String getWeiBoKey()
 		} 
 		else if (requestCode == RESULT_REQUEST_CODE) 
 		{
-			if (resultCode != -1) 
+			if (resultCode != Activity.RESULT_OK) 
 			{
 				Log.d(TAGNAME, "GET IMAGE  returned pre, resultCode = " + resultCode );  
 				AndroidAdManager.m_manager.GonativeAvatarGetFinish(null);
