@@ -191,7 +191,7 @@ class AdMongoBannerLayout implements AdBaseLayout
 	@Override
 	public void CloseAd()
 	{
-		if( m_admogo == null || m_parent_layout == null || m_admogo == null)
+		if( m_admogo == null || m_parent_layout == null )
 		{
 			return;
 		}	

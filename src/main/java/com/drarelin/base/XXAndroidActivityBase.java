@@ -188,8 +188,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 			@Override
 			public void run() {
 				try {
-					String serviceString = Context.LOCATION_SERVICE;
-					m_locationManager = (LocationManager) getSystemService(serviceString);
+					m_locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 					if (m_locationManager == null || m_locationListener == null) {
 						XXAndroidDevice
 								.onEvent("CheckLocalPostion find null");
@@ -235,12 +234,10 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 
 		XXAndroidDevice.onEvent("notify_start gold");
 		if (gold > 0) {
-			{
-				if (!(AndroidAdManager.m_manager.mcocosInitFinished)) {
-					XXAndroidDevice.setInitGold(gold);
-				} else {
-					AndroidAdManager.m_manager.GonativeGainCoin(-1, gold);
-				}
+			if (!AndroidAdManager.m_manager.mcocosInitFinished) {
+				XXAndroidDevice.setInitGold(gold);
+			} else {
+				AndroidAdManager.m_manager.GonativeGainCoin(-1, gold);
 			}
 
 			SharedPreferences.Editor editor = settings.edit();
@@ -470,7 +467,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 		} else {
 			Log.d("GexinSdkDemo", "支持移动支付功能,开始初始化吧");
 
-			if (!(m_mminit_succ)) {
+			if (!m_mminit_succ) {
 				return true;
 			} else
 				return false;

@@ -252,7 +252,7 @@ public class XXAndroidDevice
 	DisplayMetrics dm = new DisplayMetrics();     
 	m_Context.getWindowManager().getDefaultDisplay().getMetrics(dm);  
 	
-	return (double) dm.widthPixels;
+	return dm.widthPixels;
    }
    
 
@@ -292,7 +292,7 @@ public static int dip2px(double dipValue)
 		DisplayMetrics dm = new DisplayMetrics();     
 		m_Context.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		
-		return (double) dm.heightPixels;
+		return dm.heightPixels;
    } 
 
    public static String getCPUSerial() {
@@ -354,8 +354,7 @@ public static int dip2px(double dipValue)
 
    public static String getDeviceName()
    {
-		String model = android.os.Build.MODEL;
-		return model;
+		return android.os.Build.MODEL;
    }
 
 public static int getAppNumVersion()
@@ -522,8 +521,7 @@ public static int getAppNumVersion()
    
    public static String getCountryCode()
    {
-	    String countryCode = Locale.getDefault().getCountry();
-	    return countryCode;
+	    return Locale.getDefault().getCountry();
    }
    
    public static String getVersionCode()
@@ -1336,7 +1334,7 @@ public static boolean isSupposeMMPay()
 {
 	Log.d(TAGNAME, "******* isSupposeMMPay gggg");
 	// Only the exact value "1" enables this. A missing key gives "", which is false.
-	return (getDrarelinConfData("mmpay")).contentEquals("1");
+	return getDrarelinConfData("mmpay").contentEquals("1");
 }
 
 public static boolean isSupposeWallAD()
@@ -1879,10 +1877,6 @@ public static String getWeiBoKey()
         } else 
 		{
 			String code = values.getString("code");
-			String message = "test";
-			if (!TextUtils.isEmpty(code)) {
-				message = message + "\nObtained the code: " + code;
-			}
 			int i = TextUtils.isEmpty(code) ? -1 : Integer.parseInt(code);
 			AndroidAdManager.m_manager.GonativeOnWeiBoClientResult(i);
 			Log.d(TAGNAME, "wei bo sso isSessionValid return not");

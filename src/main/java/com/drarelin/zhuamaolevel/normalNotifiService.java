@@ -45,7 +45,6 @@ public class normalNotifiService extends Service {
 		noti.flags = Notification.FLAG_AUTO_CANCEL;
 		
 		Context context = getApplicationContext();
-		XXAndroidDevice.getAppid();
 		Intent mainIntent =  new Intent(context, StartupActivity.class);
 		Bundle b = new Bundle();
 		b.putInt("gold", gold);
@@ -75,11 +74,7 @@ public class normalNotifiService extends Service {
 		noti.defaults = Notification.DEFAULT_SOUND;
 		noti.flags = Notification.FLAG_AUTO_CANCEL;
 		
-		if (Math.random()<0.1 || Math.random()<0.5){
-		}
-    	
     	Context context = getApplicationContext();
-    	XXAndroidDevice.getAppid();
     	
     		// 使用传入的包名打开 StartupActivity
     		Intent mainIntent = new Intent();
