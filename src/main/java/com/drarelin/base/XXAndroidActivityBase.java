@@ -43,7 +43,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 	private static int ADDCOIN = 100;
 	private static String TAGNAME = "xiaoxianbase";
 	private static Handler mHandler = null;
-	private static RelativeLayout m_ll = null;
+	private static RelativeLayout m_splash_layout = null;
 	private static int CLOSE_SPLASH_MSG_ID = 9801;
 	private static int INIT_DELAY_MSG_ID = 9802;
 
@@ -281,7 +281,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 	}
 
 	private void initScreen() {
-		m_ll = new RelativeLayout(this);
+		m_splash_layout = new RelativeLayout(this);
 		ImageView bg = new ImageView(this);
 		bg.setImageDrawable(getResources().getDrawable(R.drawable.bg));
 		bg.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -289,7 +289,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		m_ll.addView(bg, layoutParams1);
+		m_splash_layout.addView(bg, layoutParams1);
 
 		ImageView logo = new ImageView(this);
 		logo.setImageDrawable(getResources()
@@ -302,12 +302,12 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT,
 				RelativeLayout.TRUE);
-		m_ll.addView(logo, layoutParams2);
+		m_splash_layout.addView(logo, layoutParams2);
 
 		RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		this.addContentView(m_ll, parentLayputParams);
+		this.addContentView(m_splash_layout, parentLayputParams);
 
 		// 创建消息机制
 		mHandler = new Handler() {
@@ -315,7 +315,7 @@ public class XXAndroidActivityBase extends Cocos2dxActivity {
 			public void handleMessage(Message msg) {
 				if (CLOSE_SPLASH_MSG_ID == msg.what) {
 					if (AndroidAdManager.m_manager.mcocosInitFinished) {
-						m_ll.removeAllViews();
+						m_splash_layout.removeAllViews();
 					} else
 						mHandler.sendEmptyMessageDelayed(CLOSE_SPLASH_MSG_ID,
 								300);

@@ -1030,48 +1030,48 @@ public static int getAppNumVersion()
     			return;
     		}
     		
-    		final Bitmap bmpTmp   = Bitmap.createBitmap( bmp,borderWidth,0,newPicWidth,picHeight,null,false);
+    		final Bitmap croppedBmp = Bitmap.createBitmap( bmp,borderWidth,0,newPicWidth,picHeight,null,false);
     		
-    		final Bitmap bmpTemp  = Bitmap.createScaledBitmap(bmpTmp, (newPicWidth/2), (picHeight/2), true);
+    		final Bitmap scaledBmp  = Bitmap.createScaledBitmap(croppedBmp, (newPicWidth/2), (picHeight/2), true);
     		
     		// The cropped copy is no longer needed once the scaled copy exists, so it is recycled
     		// here to free its pixels early.
-    		bmpTmp.recycle();
+    		croppedBmp.recycle();
     		
-    		WXImageObject imgObj = new WXImageObject(bmpTemp); 
+    		WXImageObject imgObj = new WXImageObject(scaledBmp); 
     		WXMediaMessage msg = new WXMediaMessage();  
     		msg.mediaObject = imgObj;
     		
     		// The thumbnail is 150 px wide and keeps the screen ratio, using integer division. On
     		// a 720x1280 screen that is 150*1280/720 = 266 px high.
-    		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmpTemp, THUMB_WIDTH, (THUMB_WIDTH*screenHeight / screenWidth), true);
-    		bmpTemp.recycle();
+    		Bitmap thumbBmp = Bitmap.createScaledBitmap(scaledBmp, THUMB_WIDTH, (THUMB_WIDTH*screenHeight / screenWidth), true);
+    		scaledBmp.recycle();
     		
-    		ByteArrayOutputStream thumb008 = new ByteArrayOutputStream();
-    		thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, thumb008);
+    		ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
+    		thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
 	       // The thumbnail must fit in 32 KiB (32768 bytes). Full-quality JPEG comes first; if
 	       // that is too large, PNG is tried, and the loop below still checks the PNG result.
-	       if ( thumb008.size() > (1024 * 32) )
+	       if ( thumbStream.size() > (1024 * 32) )
     		{
-    			thumb008 = new ByteArrayOutputStream(); // clean
-    			thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, thumb008);
-    	   		Log.d(TAGNAME, "************ finish thunbsize2=" + thumb008.size());
+    			thumbStream = new ByteArrayOutputStream(); // clean
+    			thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, thumbStream);
+    	   		Log.d(TAGNAME, "************ finish thunbsize2=" + thumbStream.size());
     		}
     		
     		int npos = 0;
     		// The loop retries JPEG at qualities 88, 76, 64, 52, 40, 28 and 16, stopping at the
     		// first result under 32 KiB. After the seventh try the last output is used even if it
     		// is still too large.
-    		while ( thumb008.size() > (1024 * 32) && npos<7 )
+    		while ( thumbStream.size() > (1024 * 32) && npos<7 )
     		{
     			++ npos;
-    			thumb008 = new ByteArrayOutputStream(); // clean
-    			thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100-npos*12, thumb008);
-    			Log.d(TAGNAME, "************ pos = "+npos+", thunbsize=" + thumb008.size());
+    			thumbStream = new ByteArrayOutputStream(); // clean
+    			thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100-npos*12, thumbStream);
+    			Log.d(TAGNAME, "************ pos = "+npos+", thunbsize=" + thumbStream.size());
     		}
-    		Log.d(TAGNAME, "************ finish thunbsize=" + thumb008.size());
+    		Log.d(TAGNAME, "************ finish thunbsize=" + thumbStream.size());
 			
-			msg.thumbData = thumb008.toByteArray();
+			msg.thumbData = thumbStream.toByteArray();
 			thumbBmp.recycle();
     		
     		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1255,7 +1255,7 @@ public static int getAppNumVersion()
 	static final int SHARE_TYPE_WEIBO = 10;
 	static final int SHARE_TYPE_QQ = 11;
 	static final int SHARE_TYPE_FACEBOOK = 12;
-	static final int SHARE_TYPE_TIWWTER = 13;
+	static final int SHARE_TYPE_TWITTER = 13;
 
 
 
